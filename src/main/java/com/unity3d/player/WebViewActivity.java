@@ -146,11 +146,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         // MyActivity checks only the request code, so this result code does not decide whether its
         // callback fires.
         this.setResult(CommonUtil.SHOW_WEB_VIEW, intent);
+        super.onBackPressed();
 
         this.finish();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,10 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /** The jobs of ../shared/JOBS.md, driven as Android and the game's Unity scripts drive them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobsTest.ShadowResultAtFinish.class)
 public class JobsTest {
     private LaunchActivity launch;
     private ActivityController<MyActivity> controller;
@@ -68,6 +75,25 @@ public class JobsTest {
 
     private static List<String> sentToUnity() {
         return sent("Unity");
+    }
+
+    /** Android hands the caller the result code that is set when the activity first finishes. */
+    @Implements(Activity.class)
+    public static class ShadowResultAtFinish extends ShadowActivity {
+        private int resultAtFinish;
+
+        @Implementation
+        @Override
+        protected void finish() {
+            if (!isFinishing()) {
+                resultAtFinish = getResultCode();
+            }
+            super.finish();
+        }
+    }
+
+    private static int resultAtFinish(Activity activity) {
+        return ((ShadowResultAtFinish) Shadow.extract(activity)).resultAtFinish;
     }
 
     private static WebViewActivity open(MyActivity my, String title) {
@@ -140,8 +166,9 @@ public class JobsTest {
 
         web.findViewById(R.id.webview_toolbar_backBtn).performClick();
         assertTrue(web.isFinishing());
+        assertEquals(CommonUtil.SHOW_WEB_VIEW, resultAtFinish(web));
         Intent intent = web.getIntent();
-        shadowOf(my).receiveResult(intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        shadowOf(my).receiveResult(intent, resultAtFinish(web), shadowOf(web).getResultIntent());
         assertEquals(List.of("Game.OnDevice(\"\")"), sentToUnity());
     }
 
@@ -153,6 +180,7 @@ public class JobsTest {
         byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(byKey.isFinishing());
+        assertEquals(CommonUtil.SHOW_WEB_VIEW, resultAtFinish(byKey));
 
         WebViewActivity byLink = open(my, "Help");
         WebView page = byLink.findViewById(R.id.web_view);
@@ -160,6 +188,7 @@ public class JobsTest {
         assertFalse(byLink.isFinishing());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://go_back");
         assertTrue(byLink.isFinishing());
+        assertEquals(CommonUtil.SHOW_WEB_VIEW, resultAtFinish(byLink));
     }
 
     @Test
