@@ -11,25 +11,25 @@ public class MessageTest {
     public void readsEveryField() throws Exception {
         c msg = c.a(new JSONObject(
                 "{\"type\":\"notice\",\"message_id\":\"7\",\"data\":{\"XUA\":\"ua\",\"CGPN\":{\"login\":\"1\",\"pay\":\"0\"}}}"));
-        assertEquals("notice", msg.a_3);
-        assertEquals("7", msg.b_2);
-        assertEquals("ua", msg.c_3.a_3);
-        assertEquals("1", msg.c_3.b.a);
-        assertEquals("0", msg.c_3.b.b);
+        assertEquals("notice", msg.type);
+        assertEquals("7", msg.messageId);
+        assertEquals("ua", msg.data.xua);
+        assertEquals("1", msg.data.cgpn.login);
+        assertEquals("0", msg.data.cgpn.pay);
     }
 
     @Test
     public void nullLeavesFieldsNullAndMissingKeysReadEmpty() throws Exception {
         c none = c.a(null);
-        assertNull(none.a_3);
-        assertNull(none.b_2);
-        assertNull(none.c_3);
+        assertNull(none.type);
+        assertNull(none.messageId);
+        assertNull(none.data);
 
         c empty = c.a(new JSONObject("{\"data\":{\"CGPN\":{}}}"));
-        assertEquals("", empty.a_3);
-        assertEquals("", empty.b_2);
-        assertEquals("", empty.c_3.a_3);
-        assertEquals("", empty.c_3.b.a);
-        assertEquals("", empty.c_3.b.b);
+        assertEquals("", empty.type);
+        assertEquals("", empty.messageId);
+        assertEquals("", empty.data.xua);
+        assertEquals("", empty.data.cgpn.login);
+        assertEquals("", empty.data.cgpn.pay);
     }
 }
